@@ -1,0 +1,18 @@
+package net.minecraft.commands;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec2;
+import net.minecraft.world.phys.Vec3;
+
+/** Stand-in for Minecraft's CommandSourceStack. It keeps the source's name, by which a performed command is printed. */
+public class CommandSourceStack {
+    public final String textName;
+
+    public CommandSourceStack(CommandSource source, Vec3 position, Vec2 rotation, ServerLevel level, int permissionLevel, String textName,
+            Component displayName, MinecraftServer server, Entity entity) {
+        this.textName = textName;
+    }
+}
