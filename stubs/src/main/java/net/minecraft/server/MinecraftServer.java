@@ -75,12 +75,13 @@ public class MinecraftServer {
         Config modsToml = new TomlParser().parse(loader.findResource("META-INF/mods.toml"));
         Config modInfo = modsToml.<List<Config>>get("mods").get(0);
         String modId = modInfo.get("modId");
+        boolean hasData = entries.contains("pack.mcmeta");
         List<Class<?>> classes = new ArrayList<>();
         for (String entry : entries) {
             Matcher advancement = ADVANCEMENT.matcher(entry);
             if (entry.endsWith(".class"))
                 classes.add(Class.forName(entry.substring(0, entry.length() - 6).replace('/', '.'), false, loader));
-            else if (advancement.matches() && entries.contains("pack.mcmeta")) {
+            else if (advancement.matches() && hasData) {
                 ResourceLocation id = new ResourceLocation(advancement.group(1), advancement.group(2));
                 advancements.advancements.put(id, new Advancement(id));
             }
