@@ -20,15 +20,25 @@ import net.minecraftforge.registries.RegistryObject;
 public class SkilltreemkpModAttributes {
 	public static final DeferredRegister<Attribute> REGISTRY = DeferredRegister.create(ForgeRegistries.ATTRIBUTES, "skilltreemkp");
 	/**
-	 * Default 20.0, kept within 0.0 to 250.
+	 * Default 20.0, kept within 0.0 to 10000, the top of MaxRampUpValue.
 	 */
 	public static final RegistryObject<Attribute> RAMPUP = REGISTRY.register("rampup",
-			() -> new RangedAttribute("attribute.skilltreemkp.rampup", 20.0, 0.0, 250).m_22084_(true));
+			() -> new RangedAttribute("attribute.skilltreemkp.rampup", 20.0, 0.0, 10000).m_22084_(true));
+	public static final RegistryObject<Attribute> DAMAGE_DEALT = REGISTRY.register("damage_dealt",
+			() -> new RangedAttribute("attribute.skilltreemkp.damage_dealt", 0, 0, 10000).m_22084_(true));
+	public static final RegistryObject<Attribute> MULTIPLIER = REGISTRY.register("multiplier",
+			() -> new RangedAttribute("attribute.skilltreemkp.multiplier", 1, 0, 10000).m_22084_(true));
+	public static final RegistryObject<Attribute> POINTS = REGISTRY.register("points",
+			() -> new RangedAttribute("attribute.skilltreemkp.points", 0, 0, 10000).m_22084_(true));
 
 	@SubscribeEvent
 	public static void addAttributes(EntityAttributeModificationEvent event) {
-		// Attaches RAMPUP to this entity type so its instances carry the attribute.
+		// Attaches RAMPUP, DAMAGE_DEALT and POINTS to this entity type so its instances carry them;
+		// every listed type carries MULTIPLIER, which DamageProcedure reads on the target.
 		event.add(EntityType.f_20532_, RAMPUP.get());
+		event.add(EntityType.f_20532_, DAMAGE_DEALT.get());
+		event.getTypes().forEach(entity -> event.add(entity, MULTIPLIER.get()));
+		event.add(EntityType.f_20532_, POINTS.get());
 	}
 
 	@Mod.EventBusSubscriber

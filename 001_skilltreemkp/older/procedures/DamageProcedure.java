@@ -133,7 +133,7 @@ public class DamageProcedure {
 											false);
 							}
 		
-							// Reset Damage Dealt
+							// Take the whole Rampups paid above off Damage Dealt; the rest stays
 			    		if (sourceentity instanceof LivingEntity _entGetArmor10 && _entGetArmor10.m_21204_().m_22171_(SkilltreemkpModAttributes.DAMAGE_DEALT.get()))
 									_entGetArmor10.m_21051_(SkilltreemkpModAttributes.DAMAGE_DEALT.get()).m_22100_((sourceentity instanceof LivingEntity _entGetArmor11 && _entGetArmor11.m_21204_().m_22171_(SkilltreemkpModAttributes.DAMAGE_DEALT.get())
 											? _entGetArmor11.m_21051_(SkilltreemkpModAttributes.DAMAGE_DEALT.get()).m_22115_()
@@ -141,7 +141,7 @@ public class DamageProcedure {
 													- ((sourceentity instanceof LivingEntity _entGetArmor9 && _entGetArmor9.m_21204_().m_22171_(SkilltreemkpModAttributes.RAMPUP.get())
 															? _entGetArmor9.m_21051_(SkilltreemkpModAttributes.RAMPUP.get()).m_22115_()
 															: 0)
-															* Math.abs((sourceentity instanceof LivingEntity _entGetArmor8 && _entGetArmor8.m_21204_().m_22171_(SkilltreemkpModAttributes.DAMAGE_DEALT.get())
+															* Math.floor((sourceentity instanceof LivingEntity _entGetArmor8 && _entGetArmor8.m_21204_().m_22171_(SkilltreemkpModAttributes.DAMAGE_DEALT.get())
 																	? _entGetArmor8.m_21051_(SkilltreemkpModAttributes.DAMAGE_DEALT.get()).m_22115_()
 																	: 0)
 															/ (sourceentity instanceof LivingEntity _entGetArmor9 && _entGetArmor9.m_21204_().m_22171_(SkilltreemkpModAttributes.RAMPUP.get())

@@ -62,12 +62,12 @@ class SkilltreemkpModTest {
     }
 
     @Test
-    void reachingRampupEarnsPointsResetsDamageAndRaisesRampup() throws Exception {
+    void reachingRampupEarnsPointsKeepsTheLeftoverDamageAndRaisesRampup() throws Exception {
         start("", GRANT, "hit 230 300");
         assertEquals(List.of("Dev: skilltree points add @s 2"), server.m_129892_().performed);
         List<Double> values = values(server.player);
         assertEquals(110, values.get(0));
-        assertEquals(0, values.get(1), 1e-9);
+        assertEquals(30, values.get(1), 1e-9);
         assertEquals(0, values.get(3));
     }
 

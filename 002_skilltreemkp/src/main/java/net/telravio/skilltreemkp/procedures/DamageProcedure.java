@@ -107,9 +107,8 @@ public class DamageProcedure {
 									: 0)), false);
 				}
 				if ((sourceentity instanceof LivingEntity _livEnt89 && _livEnt89.m_21204_().m_22171_(SkilltreemkpModAttributes.DAMAGE_DEALT.get()))) {
-					// Subtracts rampup × |damage / rampup|, which equals the collected damage.
-					// With the numbers above, 230 − 100 × 2.3 = 0, so the counter returns to about
-					// zero.
+					// Subtracts rampup × floor(damage / rampup), the whole thresholds paid above.
+					// With the numbers above, 230 − 100 × 2 = 30 stays for later hits.
 					_livEnt89.m_21051_(SkilltreemkpModAttributes.DAMAGE_DEALT.get())
 							.m_22100_(((sourceentity instanceof LivingEntity _livEnt86 && _livEnt86.m_21204_().m_22171_(SkilltreemkpModAttributes.DAMAGE_DEALT.get()))
 									? _livEnt86.m_21051_(SkilltreemkpModAttributes.DAMAGE_DEALT.get()).m_22115_()
@@ -117,7 +116,7 @@ public class DamageProcedure {
 									- ((sourceentity instanceof LivingEntity _livEnt87 && _livEnt87.m_21204_().m_22171_(SkilltreemkpModAttributes.RAMPUP.get()))
 											? _livEnt87.m_21051_(SkilltreemkpModAttributes.RAMPUP.get()).m_22115_()
 											: 0)
-											* Math.abs(((sourceentity instanceof LivingEntity _livEnt84 && _livEnt84.m_21204_().m_22171_(SkilltreemkpModAttributes.DAMAGE_DEALT.get()))
+											* Math.floor(((sourceentity instanceof LivingEntity _livEnt84 && _livEnt84.m_21204_().m_22171_(SkilltreemkpModAttributes.DAMAGE_DEALT.get()))
 													? _livEnt84.m_21051_(SkilltreemkpModAttributes.DAMAGE_DEALT.get()).m_22115_()
 													: 0)
 													/ ((sourceentity instanceof LivingEntity _livEnt83 && _livEnt83.m_21204_().m_22171_(SkilltreemkpModAttributes.RAMPUP.get()))
