@@ -11,7 +11,7 @@ import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 public class SkilltreemkpModVariables {
-	public static File zorbin = new File(FMLPaths.GAMEDIR.get().toFile(), "config/skilltreemkp.json");
+	public static File configFile = new File(FMLPaths.GAMEDIR.get().toFile(), "config/skilltreemkp.json");
 	public static JsonObject config = new JsonObject();
 
 	public static class WorldVariables extends SavedData {

@@ -33,7 +33,7 @@ public class WorldloadProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world) {
 		try {
 			// Lines are joined without separators; JSON does not need them.
-			BufferedReader br = new BufferedReader(new FileReader(SkilltreemkpModVariables.zorbin));
+			BufferedReader br = new BufferedReader(new FileReader(SkilltreemkpModVariables.configFile));
 			StringBuilder jsonstringbuilder = new StringBuilder();
 			String line;
 			while ((line = br.readLine()) != null) {
