@@ -17,7 +17,7 @@ public class ConfigConfiguration {
 	public static final ForgeConfigSpec.ConfigValue<Double> RAMPUPDMG;
 	public static final ForgeConfigSpec.ConfigValue<Double> POINTS;
 	public static final ForgeConfigSpec.ConfigValue<Double> RAMPUPMAX;
-	public static final ForgeConfigSpec.ConfigValue<List<? extends String>> BLACKLIST;
+	public static final ForgeConfigSpec.ConfigValue<List<? extends String>> MOBMULTIPLIERS;
 	public static final ForgeConfigSpec.ConfigValue<Boolean> DEBUG;
 	static {
 		// The value is stored as a double even though the text asks for a whole number.
@@ -31,7 +31,7 @@ public class ConfigConfiguration {
 		RAMPUPMAX = BUILDER.comment("when will the rampup stop (any number from 0 to 10000)").define("MaxRampUpValue", 10000.0D);
 		// The default pairs an entity id with a multiplier string. The validator accepts every
 		// element, so entries in any format are kept.
-		BLACKLIST = BUILDER.comment("add mobs to this followed by a multiplier to make them give you more or less damage when attacking them").defineList("MobMultipliers", List.of("minecraft:creeper", "1"),
+		MOBMULTIPLIERS = BUILDER.comment("add mobs to this followed by a multiplier to make them give you more or less damage when attacking them").defineList("MobMultipliers", List.of("minecraft:creeper", "1"),
 				it -> true);
 		DEBUG = BUILDER.comment("the mod will send messages for everything it does so you can see what goes wrong if there's a bug").define("Debug", false);
 		SPEC = BUILDER.build();

@@ -18,7 +18,7 @@ public class ConfigConfiguration {
     public static final ForgeConfigSpec.ConfigValue<Double> POINTS;
     public static final ForgeConfigSpec.ConfigValue<Boolean> RAMPUP;
     public static final ForgeConfigSpec.ConfigValue<Boolean> DEBUG;
-    public static final ForgeConfigSpec.ConfigValue<List< ? extends String>> BLACKLIST;
+    public static final ForgeConfigSpec.ConfigValue<List< ? extends String>> MOBMULTIPLIERS;
 
     static {
         DEFAULTPOINTS = BUILDER.comment("the number of points to give the player upon joining a world for the first time (any number)").define("DefaultPoints", 0D);
@@ -31,7 +31,7 @@ public class ConfigConfiguration {
         RAMPUPMAX = BUILDER.comment("when will the rampup stop (any number from 0 to 10000)").define("MaxRampUpValue", 10000D);
         // A flat list of alternating entries: a mob id, then its multiplier as a string. The
         // validator accepts every entry, so pairing is not checked here.
-        BLACKLIST = BUILDER.comment("add mobs to this followed by a multiplier to make them give you more or less damage when attacking them")
+        MOBMULTIPLIERS = BUILDER.comment("add mobs to this followed by a multiplier to make them give you more or less damage when attacking them")
                 .defineList("MobMultipliers", List.of("minecraft:creeper", "1"), entry -> true);
         DEBUG = BUILDER.comment("the mod will send messages for everything it does so you can see what goes wrong if there's a bug").define("Debug", false);
 
