@@ -183,16 +183,15 @@ public class DamageProcedure {
 							? _entGetArmor13.m_21051_(SkilltreemkpModAttributes.POINTS.get()).m_22115_()
 							: 0) >= 1) {
 						// Give the whole points through the skilltree command
-						Entity source = sourceentity;
 						// The command only runs when the level's m_5776_() is false and m_20194_()
 						// returns a server. The stack uses permission level 4 and the attacker as
 						// its entity, so @s resolves to that player.
-						if (!source.m_9236_().m_5776_() && source.m_20194_() != null) {
+						if (!sourceentity.m_9236_().m_5776_() && sourceentity.m_20194_() != null) {
 							// The floored POINTS value is formatted with "##", giving no decimals;
 							// for example, 3.0 becomes "3". The subtraction below keeps the
 							// fraction, so 2.5 gives 2 and leaves 0.5 for later.
-							source.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, source.m_20182_(), source.m_20155_(), (source.m_9236_() instanceof ServerLevel _servLevel? _servLevel : null), 4,
-									source.m_7755_().getString(), source.m_5446_(), source.m_9236_().m_7654_(), source), "skilltree points add @s " + new DecimalFormat("##").format(
+							sourceentity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, sourceentity.m_20182_(), sourceentity.m_20155_(), (sourceentity.m_9236_() instanceof ServerLevel _servLevel? _servLevel : null), 4,
+									sourceentity.m_7755_().getString(), sourceentity.m_5446_(), sourceentity.m_9236_().m_7654_(), sourceentity), "skilltree points add @s " + new DecimalFormat("##").format(
 									Math.floor(sourceentity instanceof LivingEntity _entGetArmor14 && _entGetArmor14.m_21204_().m_22171_(SkilltreemkpModAttributes.POINTS.get())
 											? _entGetArmor14.m_21051_(SkilltreemkpModAttributes.POINTS.get()).m_22115_()
 											: 0)));

@@ -152,11 +152,10 @@ public class DamageProcedure {
 				// runs as the attacker with permission level 4, so @s means the attacker. The
 				// value is floored first, so DecimalFormat("##") prints a whole number, such as 2
 				// for 2.0.
-				Entity source = sourceentity;
-				if (!source.m_9236_().m_5776_() && source.m_20194_() != null)
-					source.m_20194_().m_129892_().m_230957_(
-							new CommandSourceStack(CommandSource.f_80164_, source.m_20182_(), source.m_20155_(), source.m_9236_() instanceof ServerLevel _level ? _level : null, 4,
-									source.m_7755_().getString(), source.m_5446_(), source.m_9236_().m_7654_(), source),
+				if (!sourceentity.m_9236_().m_5776_() && sourceentity.m_20194_() != null)
+					sourceentity.m_20194_().m_129892_().m_230957_(
+							new CommandSourceStack(CommandSource.f_80164_, sourceentity.m_20182_(), sourceentity.m_20155_(), sourceentity.m_9236_() instanceof ServerLevel _level ? _level : null, 4,
+									sourceentity.m_7755_().getString(), sourceentity.m_5446_(), sourceentity.m_9236_().m_7654_(), sourceentity),
 							("skilltree points add @s "
 									+ new DecimalFormat("##").format((Math.floor((sourceentity instanceof LivingEntity _livEnt94 && _livEnt94.m_21204_().m_22171_(SkilltreemkpModAttributes.POINTS.get()))
 											? _livEnt94.m_21051_(SkilltreemkpModAttributes.POINTS.get()).m_22115_()
