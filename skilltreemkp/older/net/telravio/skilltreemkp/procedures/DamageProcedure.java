@@ -52,13 +52,13 @@ public class DamageProcedure {
 			boolean debug = false;
 
 			// Check if source has the advancement
-	    if (sourceentity instanceof ServerPlayer _plrCldRem){
+	    if (sourceentity instanceof ServerPlayer _plr1){
 	    	// The credited damage is the rounded amount capped at the target's rounded m_21223_
 	    	// value, times the target's MULTIPLIER attribute. For example, an amount of 7.6 with
 	    	// m_21223_ 5.2 and MULTIPLIER 2 adds 10. A target without MULTIPLIER, or one that is
 	    	// not a LivingEntity, adds 0.
-	    	if (_plrCldRem.m_9236_() instanceof ServerLevel
-	    			&& _plrCldRem.m_8960_().m_135996_(_plrCldRem.f_8924_.m_129889_().m_136041_(new ResourceLocation("skilltreemkp:transfem"))).m_8193_()) {
+	    	if (_plr1.m_9236_() instanceof ServerLevel
+	    			&& _plr1.m_8960_().m_135996_(_plr1.f_8924_.m_129889_().m_136041_(new ResourceLocation("skilltreemkp:transfem"))).m_8193_()) {
 					debug = ConfigConfiguration.DEBUG.get();
 					// Add damage to sourceentity's Damage Dealt
 	    		if (sourceentity instanceof LivingEntity _entGetArmor1 && _entGetArmor1.m_21204_().m_22171_(SkilltreemkpModAttributes.DAMAGE_DEALT.get()))
