@@ -6,7 +6,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
 
 public class ConfigConfiguration {
 	/**
-	 * Every define below goes through this one builder, and SPEC is built last at line 29, so a
+	 * Every define below goes through this one builder, and SPEC is built last, so a
 	 * value defined after that build would not be part of SPEC.
 	 */
 	public static final ForgeConfigSpec.Builder BUILDER = new ForgeConfigSpec.Builder();
